@@ -1,0 +1,11 @@
+package com.zenrelix.logistics.mapper;
+
+import com.baomidou.mybatisplus.core.mapper.BaseMapper;
+import com.zenrelix.logistics.entity.DatDeviceAlertEntity;
+
+/**
+ * 设备报警配置
+ *
+ */
+public interface BasDeviceAlertMapper extends BaseMapper<DatDeviceAlertEntity> {
+}
