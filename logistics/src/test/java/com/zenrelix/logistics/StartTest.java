@@ -27,8 +27,10 @@ class StartTest {
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true, StandardCharsets.UTF_8));
         try {
+            // The file settings are the other tests' own: the platform's file store is one per process.
             test.main(new String[]{"--server.port=0",
-                    "--spring.datasource.url=" + SERVER + "logistics_start?createDatabaseIfNotExist=true"});
+                    "--spring.datasource.url=" + SERVER + "logistics_start?createDatabaseIfNotExist=true",
+                    "--platform.temporary-file-path=target/temporary", "--platform.file-store-path=target/files"});
         } finally {
             System.setOut(out);
         }
