@@ -25,7 +25,7 @@ public class TreeDotUtils {
         List<SumTree<T>> roots = new ArrayList<>();
         for (T node : list) {
             SumTree<T> parent = node.getParentId() == null ? null : byId.get(node.getParentId());
-            if (parent == null || parent == node) {
+            if (parent == null) {
                 roots.add(node);
             } else {
                 parent.getChildren().add(node);
