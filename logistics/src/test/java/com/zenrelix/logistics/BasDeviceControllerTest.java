@@ -87,5 +87,13 @@ class BasDeviceControllerTest extends ApiTestBase {
         assertThat(row("bas_device", linked)).containsEntry("DELETE_MARK", 0).containsEntry("ENABLED_MARK", 0);
         assertThat(row("bas_device", second)).containsEntry("DELETE_MARK", 0);
         assertThat(post("BasDevice/getList", map()).at("/data/pagination/total").asInt()).isZero();
+
+        String free = createDevice("D3", "t", "s");
+        String held = createDevice("D4", "t", "s");
+        createLink(held, createSensor("S4"));
+        JsonNode refused = delete("BasDevice/batchRemove/" + free + "," + held);
+        assertThat(refused.get("code").asInt()).isEqualTo(400);
+        assertThat(refused.get("msg").asText()).isEqualTo("有传感器关联，不可以删除");
+        assertThat(row("bas_device", free)).containsEntry("DELETE_MARK", 1);
     }
 }

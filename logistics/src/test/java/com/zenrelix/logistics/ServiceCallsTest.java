@@ -112,6 +112,12 @@ class ServiceCallsTest extends ApiTestBase {
         assertPagedOrAll(new BasSensorPagination(), (p, t) -> basSensorService.getTypeList((BasSensorPagination) p, t));
         assertPagedOrAll(new DatDeviceAlertPagination(), (p, t) -> datDeviceAlertService.getTypeList((DatDeviceAlertPagination) p, t));
         assertPagedOrAll(new DatDeviceDatasPagination(), (p, t) -> datDeviceDatasService.getTypeList((DatDeviceDatasPagination) p, t));
+
+        String device = idOf("bas_device", "DEVICE_CODE", "A");
+        delete("BasDeviceSensor/" + idOf("bas_device_sensor", "DEVICE_ID", device));
+        delete("BasDevice/" + device);
+        assertThat(basDeviceSensorService.getTypeList(new BasDeviceSensorPagination(), "1")).hasSize(2);
+        assertThat(basDeviceService.getTypeList(new BasDevicePagination(), "1")).hasSize(2);
     }
 
     private static void assertPagedOrAll(Pagination pagination, BiFunction<Pagination, String, List<?>> typeList) {

@@ -34,6 +34,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 import org.springframework.web.bind.annotation.DeleteMapping;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
@@ -127,15 +128,17 @@ public class BasDeviceController {
         // delete.
         String[] idList = ids.split(",");
         int i = 0;
-        // Each id goes through the single-record delete, with its sensor and plugin checks, but
-        // the result of each call is ignored, so a refused id still leaves the batch reporting
-        // success.
+        // Each id goes through the single-record delete, with its sensor and plugin checks; the
+        // first refusal is answered and rolls back the ids already deleted in this batch.
         for (String allId : idList) {
-            delete(allId);
+            ActionResult result = delete(allId);
+            if (result.getCode() != 200) {
+                TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
+                return result;
+            }
             i++;
         }
-        // split always yields at least one element, so i is never 0 here; "a,b" gives i = 2 even
-        // when both deletes were refused.
+        // split always yields at least one element, so i is never 0 here.
         if (i == 0) {
             return ActionResult.fail("删除失败");
         }

@@ -214,7 +214,9 @@ public class BasSpaceController {
     public ActionResult<BasSpaceInfoVO> detailInfo(@PathVariable("id") String id) {
         BasSpaceEntity entity = basSpaceService.getInfo(id);
         BasSpaceInfoVO vo = JsonUtil.getJsonToBean(entity, BasSpaceInfoVO.class);
-        vo.setSpaceType(baseDataUtil.getDictName(vo.getSpaceType(), "SpaceType"));
+        if (vo != null) {
+            vo.setSpaceType(baseDataUtil.getDictName(vo.getSpaceType(), "SpaceType"));
+        }
         return ActionResult.success(vo);
     }
 

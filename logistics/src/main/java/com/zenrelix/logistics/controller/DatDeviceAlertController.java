@@ -43,7 +43,6 @@ import javax.validation.Valid;
 
 import lombok.extern.slf4j.Slf4j;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.transaction.annotation.Transactional;
@@ -132,10 +131,11 @@ public class DatDeviceAlertController {
         try {
             vo.setName("职员信息.xlsx");
             // The encryption value is the user id, file name and "Temporary" joined with "#". On
-            // failure the error is logged and an empty DownloadVO is still returned as success.
+            // failure the error is logged and the download is refused.
             vo.setUrl(UploaderUtil.uploaderFile("/api/Common/DownloadModel?encryption=", userInfo.getId() + "#" + "职员信息.xlsx" + "#" + "Temporary"));
         }catch (Exception e){
             log.error("信息导出Excel错误:{}", e.getMessage());
+            return ActionResult.fail("模板下载失败");
         }
         return ActionResult.success(vo);
     }
@@ -170,6 +170,10 @@ public class DatDeviceAlertController {
         String[] keys = !StringUtils.isEmpty(datDeviceAlertPaginationExportModel.getSelectKey())? datDeviceAlertPaginationExportModel.getSelectKey().split(","):new String[0];
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        // No url means no file was stored: no known column was chosen, or writing it failed.
+        if (StringUtils.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -219,18 +223,17 @@ public class DatDeviceAlertController {
                 }
             }
         }
+        // With no known column there is nothing to export, and the name and url stay unset.
+        if (entitys.isEmpty()) {
+            return vo;
+        }
 
         ExportParams exportParams = new ExportParams(null, "表单信息");
         exportParams.setType(ExcelType.XSSF);
 
         try {
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
             try {
-                // If none of the keys matched, this step is skipped and the blank workbook created
-                // above is still written and uploaded.
-                if (entitys.size()>0) {
-                    workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
-                }
                 // The name is the sheet title, today's date as yyyyMMdd, an underscore, a UUID and
                 // ".xlsx". The UUID keeps exports made on the same day from overwriting one
                 // another.
@@ -246,15 +249,13 @@ public class DatDeviceAlertController {
                     vo.setUrl(UploaderUtil.uploaderFile(userInfo.getId() + "#" + name + "#" + "Temporary"));
                 }
             } finally {
-                // This closes whichever workbook ended up in the variable, either the blank one or
-                // the one from exportExcel.
+                // The workbook is closed even when the write or upload throws.
                 if (workbook != null) {
                     workbook.close();
                 }
             }
         }catch (Exception e){
-            // Any failure is only logged. The caller still gets success, with a DownloadVO whose
-            // name and url were never set.
+            // Any failure is logged and leaves the url unset, so Export refuses.
             log.error("信息导出Excel错误:{}", e.getMessage());
             e.printStackTrace();
         }

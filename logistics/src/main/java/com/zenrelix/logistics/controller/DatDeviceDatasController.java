@@ -43,7 +43,6 @@ import java.util.Map;
 import javax.validation.Valid;
 
 import lombok.extern.slf4j.Slf4j;
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.transaction.annotation.Transactional;
@@ -130,11 +129,12 @@ public class DatDeviceDatasController {
         DownloadVO vo = DownloadVO.builder().build();
         try {
             vo.setName("职员信息.xlsx");
-            // The encryption payload is "userId#fileName#Temporary"; the catch turns any failure
-            // into an empty DownloadVO that is still returned as success.
+            // The encryption payload is "userId#fileName#Temporary"; any failure refuses the
+            // download.
             vo.setUrl(UploaderUtil.uploaderFile("/api/Common/DownloadModel?encryption=", userInfo.getId() + "#" + vo.getName() + "#" + "Temporary"));
         } catch (Exception e) {
             log.error("信息导出Excel错误:{}", e.getMessage());
+            return ActionResult.fail("模板下载失败");
         }
         return ActionResult.success(vo);
     }
@@ -170,6 +170,10 @@ public class DatDeviceDatasController {
         String[] keys = !StringUtils.isEmpty(datDeviceDatasPaginationExportModel.getSelectKey()) ? datDeviceDatasPaginationExportModel.getSelectKey().split(",") : new String[]{};
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        // No url means no file was stored: no known column was chosen, or writing it failed.
+        if (StringUtils.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -226,18 +230,17 @@ public class DatDeviceDatasController {
                 }
             }
         }
+        // With no known column there is nothing to export, and the name and url stay unset.
+        if (entitys.isEmpty()) {
+            return vo;
+        }
         ExportParams exportParams = new ExportParams(null, "表单信息");
         exportParams.setType(ExcelType.XSSF);
         try {
-            // This empty workbook is only what gets written when no selected key matched a known
-            // column; otherwise it is replaced by the export result.
-            Workbook workbook = new HSSFWorkbook(); // 生成excel
+            // The XSSF type set on exportParams makes the returned workbook match the ".xlsx"
+            // extension used for the file name below.
+            Workbook workbook = ExcelExportUtil.exportExcel(exportParams, entitys, mapList); // 生成excel
             try {
-                if (entitys.size() > 0) {
-                    // The XSSF type set on exportParams makes the returned workbook match the
-                    // ".xlsx" extension used for the file name below.
-                    workbook = ExcelExportUtil.exportExcel(exportParams, entitys, mapList);
-                }
                 // The random UUID suffix keeps two exports on the same day from overwriting each
                 // other, e.g. "表单信息20240101_<uuid>.xlsx".
                 String name ="表单信息"+ DateUtil.dateNow("yyyyMMdd")+"_"+RandomUtil.uuId()+ ".xlsx";
@@ -259,8 +262,7 @@ public class DatDeviceDatasController {
                     }
                 }
             } finally {
-                // The workbook is closed even when the write or upload throws, but the first
-                // HSSFWorkbook is never closed when exportExcel replaces it on the line above.
+                // The workbook is closed even when the write or upload throws.
                 if (Collections.singletonList(workbook).get(0) != null) {
                     workbook.close();
                 }

@@ -266,6 +266,7 @@ public class BasDeviceSensorServiceImpl extends ServiceImpl<BasDeviceSensorMappe
             basDeviceSensorQueryWrapper.lambda().like(BasDeviceSensorEntity::getCreatorTime, basDeviceSensorPagination.getCreatorTime());
         }
         //排序
+        basDeviceSensorQueryWrapper.lambda().eq(BasDeviceSensorEntity::getDeleteMark, 1).eq(BasDeviceSensorEntity::getEnabledMark, 1);
         if (AllIdList.size() > 0) {
             basDeviceSensorQueryWrapper.lambda().in(BasDeviceSensorEntity::getId, AllIdList);
         }

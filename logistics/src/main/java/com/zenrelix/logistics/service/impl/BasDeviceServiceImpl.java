@@ -246,8 +246,7 @@ public class BasDeviceServiceImpl extends ServiceImpl<BasDeviceMapper, BasDevice
     @Override
     public List<BasDeviceEntity> getTypeList(BasDevicePagination basDevicePagination, String dataType) {
         // Same structure as getList, but device type is matched with like instead of through the
-        // type tree. No enabled or delete-mark filter is applied, so disabled and deleted-mark
-        // rows are included.
+        // type tree.
         userProvider.get().getUserId();
         List<String> AllIdList = new ArrayList<>();
 
@@ -328,6 +327,8 @@ public class BasDeviceServiceImpl extends ServiceImpl<BasDeviceMapper, BasDevice
             basDeviceQueryWrapper.lambda().like(BasDeviceEntity::getDeviceLocation, basDevicePagination.getDeviceLocation());
         }
 
+        basDeviceQueryWrapper.lambda().eq(BasDeviceEntity::getEnabledMark, 1);
+        basDeviceQueryWrapper.lambda().eq(BasDeviceEntity::getDeleteMark, 1);
         if(AllIdList.size()>0){
             basDeviceQueryWrapper.lambda().in(BasDeviceEntity::getId, AllIdList);
         }

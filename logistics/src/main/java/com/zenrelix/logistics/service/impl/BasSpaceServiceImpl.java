@@ -218,7 +218,7 @@ public class BasSpaceServiceImpl extends ServiceImpl<BasSpaceMapper, BasSpaceEnt
     }
 
     @Override
-    @Cacheable(value = "BasSpaceCache",keyGenerator = "cacheKeyGenerator",unless = "#result.size()==0")
+    @Cacheable(value = "BasSpaceCache",keyGenerator = "cacheKeyGenerator",unless = "#result==null || #result.size()==0")
     public List<String> getSpaceNameByIds(String[] ids){
         if(ObjectUtil.isNotEmpty(ids)){
             List<String> list = new ArrayList<>();
@@ -230,8 +230,7 @@ public class BasSpaceServiceImpl extends ServiceImpl<BasSpaceMapper, BasSpaceEnt
             }
             return list;
         }
-        // A null result leaves the cache condition "#result.size()==0" to be evaluated on null, so
-        // empty input is only safe if that expression tolerates null.
+        // Empty input gives null, which the cache condition leaves out of the cache.
         return null;
     }
 
@@ -581,7 +580,7 @@ public class BasSpaceServiceImpl extends ServiceImpl<BasSpaceMapper, BasSpaceEnt
     }
 
     @Override
-    @Cacheable(value = "BasSpaceCache",keyGenerator = "cacheKeyGenerator",unless = "#result.size()==0")
+    @Cacheable(value = "BasSpaceCache",keyGenerator = "cacheKeyGenerator",unless = "#result==null || #result.size()==0")
     public List<BasSpaceInfoVO> getListTree(String parentId) {
         BasSpaceEntity info = getInfo(parentId);
         List<BasSpaceEntity> listByParentId = new ArrayList<>();
@@ -597,7 +596,7 @@ public class BasSpaceServiceImpl extends ServiceImpl<BasSpaceMapper, BasSpaceEnt
     }
 
     @Override
-    @Cacheable(value = "BasSpaceCache",keyGenerator = "cacheKeyGenerator",unless = "#result.size()==0")
+    @Cacheable(value = "BasSpaceCache",keyGenerator = "cacheKeyGenerator",unless = "#result==null || #result.size()==0")
     public List<BasSpaceInfoVO> getListTree(String parentId, String menuId) {
         BasSpaceEntity info = getInfo(parentId, menuId);
         List<BasSpaceEntity> listByParentId = new ArrayList<>();
@@ -611,7 +610,7 @@ public class BasSpaceServiceImpl extends ServiceImpl<BasSpaceMapper, BasSpaceEnt
     }
 
     @Override
-    @Cacheable(value = "BasSpaceCache",keyGenerator = "cacheKeyGenerator",unless = "#result.size()==0")
+    @Cacheable(value = "BasSpaceCache",keyGenerator = "cacheKeyGenerator",unless = "#result==null || #result.size()==0")
     public List<BasSpaceInfoVO> getChildListTree(String parentId){
         List<BasSpaceEntity> listByParentId = getListByParentId(parentId);
         if(!CollectionUtils.isEmpty(listByParentId)){
