@@ -36,7 +36,6 @@ import io.swagger.annotations.ApiOperation;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -245,25 +244,17 @@ public class DatDeviceDatasController {
                 // other, e.g. "表单信息20240101_<uuid>.xlsx".
                 String name ="表单信息"+ DateUtil.dateNow("yyyyMMdd")+"_"+RandomUtil.uuId()+ ".xlsx";
                 String fileName = configValueUtil.getTemporaryFilePath() + name;
-                FileOutputStream output = new FileOutputStream(XSSEscape.escapePath(fileName));
-                try {
+                try (FileOutputStream output = new FileOutputStream(XSSEscape.escapePath(fileName))) {
                     workbook.write(output);
                     // Upload runs only after the whole workbook has been written; the returned
                     // name and URL are set only if the upload call returns without throwing.
                     UploadUtil.uploadFile(configValueUtil.getFileType(), fileName, "temporary", name);
                     vo.setName(name);
                     vo.setUrl(UploaderUtil.uploaderFile(userInfo.getId() + "#" + name + "#" + "Temporary"));
-                } finally {
-                    // Collections.singletonList(output).get(0) yields output itself, so this is a
-                    // plain null check; output cannot be null here because the constructor would
-                    // have thrown first.
-                    if (Collections.singletonList(output).get(0) != null) {
-                        output.close();
-                    }
                 }
             } finally {
                 // The workbook is closed even when the write or upload throws.
-                if (Collections.singletonList(workbook).get(0) != null) {
+                if (workbook != null) {
                     workbook.close();
                 }
             }
