@@ -68,7 +68,7 @@ public class BasSensorController {
     public ActionResult list(@RequestBody BasSensorPagination basSensorPagination) throws IOException {
         // Rows come from the service already filtered by the pagination object, which is also
         // echoed back below as the page block, so paging fields must be set on it by the service
-        // before line 76 copies them.
+        // before they are copied.
         List<BasSensorEntity> list = basSensorService.getList(basSensorPagination);
         //处理id字段转名称，若无需转或者为空可删除
         List<BasSensorCrForm> listVO = JsonUtil.getJsonToList(list, BasSensorCrForm.class);

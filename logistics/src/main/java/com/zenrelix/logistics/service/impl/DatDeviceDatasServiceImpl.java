@@ -45,10 +45,9 @@ public class DatDeviceDatasServiceImpl extends ServiceImpl<DatDeviceDatasMapper,
         boolean pcPermission = false;
         boolean appPermission = false;
 
-        boolean isPc = true;
         // The jsbos-origin header chooses which permission flag applies: exactly "pc" counts as
         // PC, and any other value counts as app.
-        isPc =ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
         // Row-level permission filtering applies only to non-administrators whose client
         // permission flag is set. Both flags are false here, so neither block runs and the wrapper
         // starts empty.
@@ -173,8 +172,7 @@ public class DatDeviceDatasServiceImpl extends ServiceImpl<DatDeviceDatasMapper,
         boolean pcPermission = false;
         boolean appPermission = false;
 
-        boolean isPc = true;
-        isPc =ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
         if (isPc&&pcPermission&&!userProvider.get().getIsAdministrator()){
             Object datDeviceDatasObj = authorizeService.getCondition(new AuthorizeConditionModel(
                     datDeviceDatasQueryWrapper,
