@@ -87,10 +87,10 @@ public interface BasSpaceService extends IService<BasSpaceEntity>{
     /**
      * 查询详情
      * @param id 主键id
-     * @param orgId 所属组织id
+     * @param menuId 菜单id
      * @return 返回数据
      */
-    BasSpaceEntity getInfo(String id, String orgId);
+    BasSpaceEntity getInfo(String id, String menuId);
 
 
     /**
@@ -138,10 +138,10 @@ public interface BasSpaceService extends IService<BasSpaceEntity>{
     /**
      * 获取树形数据
      * @param parentId 父节点id
-     * @param orgId 所属组织id
+     * @param menuId 菜单id
      * @return
      */
-    List<BasSpaceInfoVO> getListTree(String parentId, String orgId);
+    List<BasSpaceInfoVO> getListTree(String parentId, String menuId);
 
     /**
      * 获取树形数据
@@ -152,7 +152,7 @@ public interface BasSpaceService extends IService<BasSpaceEntity>{
 
     /**
      * Returns the spaces whose parent node is the given id. Unlike the overload below, it takes no
-     * organisation id, so it is not limited to one organisation. Which rows count as children, and
+     * menu id, so no menu's data permissions limit it. Which rows count as children, and
      * whether deleted or disabled rows are included, is decided by the implementation.
      */
     List<BasSpaceEntity> getListByParentId(String parentId);
@@ -160,21 +160,21 @@ public interface BasSpaceService extends IService<BasSpaceEntity>{
     /**
      * 根据父id查询列表
      * @param parentId 父节点id
-     * @param orgId 所属组织id
+     * @param menuId 菜单id
      * @return 返回数据
      */
-    List<BasSpaceEntity> getListByParentId(String parentId, String orgId);
+    List<BasSpaceEntity> getListByParentId(String parentId, String menuId);
 
     /**
      * 空间缓存（所有）
      * @return 返回值
      */
-    Map<String, String> getBasSpaceCache(String orgId);
+    Map<String, String> getBasSpaceCache(String parentId);
 
     /**
      * 空间缓存（所有）
      * @return 返回值
      */
-    Map<String, String> getBasSpaceCache(String parentId, String isOption);
+    Map<String, String> getBasSpaceCache(String parentId, String menuId);
 
 }

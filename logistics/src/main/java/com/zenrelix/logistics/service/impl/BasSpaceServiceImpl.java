@@ -425,29 +425,29 @@ public class BasSpaceServiceImpl extends ServiceImpl<BasSpaceMapper, BasSpaceEnt
         boolean appPermission = StringUtil.isNotEmpty(menuId)&&!"-1".equals(space_id);
         boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
-            Object sasSpaceEntityObj = authorizeService.getCondition(new AuthorizeConditionModel(queryWrapper, menuId, "bas_space"));
-            if (ObjectUtil.isEmpty(sasSpaceEntityObj)) {
+            Object basSpaceObj = authorizeService.getCondition(new AuthorizeConditionModel(queryWrapper, menuId, "bas_space"));
+            if (ObjectUtil.isEmpty(basSpaceObj)) {
                 // On permission denial an empty entity is returned rather than null, so callers
                 // that only check for null treat it as found; getListTree checks with
                 // ObjectUtil.isEmpty.
                 return new BasSpaceEntity();
             }
-            queryWrapper = (QueryWrapper<BasSpaceEntity>) sasSpaceEntityObj;
+            queryWrapper = (QueryWrapper<BasSpaceEntity>) basSpaceObj;
         }
         if (!isPc && appPermission && !userProvider.get().getIsAdministrator()) {
-            Object sasSpaceEntityObj = authorizeService.getCondition(new AuthorizeConditionModel(queryWrapper, menuId, "bas_space"));
-            if(ObjectUtil.isEmpty(sasSpaceEntityObj)){
+            Object basSpaceObj = authorizeService.getCondition(new AuthorizeConditionModel(queryWrapper, menuId, "bas_space"));
+            if(ObjectUtil.isEmpty(basSpaceObj)){
                 return new BasSpaceEntity();
             }
-            queryWrapper = (QueryWrapper<BasSpaceEntity>) sasSpaceEntityObj;
+            queryWrapper = (QueryWrapper<BasSpaceEntity>) basSpaceObj;
         }
         queryWrapper.lambda().eq(BasSpaceEntity::getId, space_id);
         queryWrapper.lambda().eq(BasSpaceEntity::getEnabledMark, EnabledMarkEnum.ENABLE.getCode());
         queryWrapper.lambda().eq(BasSpaceEntity::getDeleteMark, DeleteMarkEnum.NOT_DELETE.getCode());
         queryWrapper.lambda().orderByAsc(BasSpaceEntity::getSortCode);
         // getOne expects at most one row for this id; more than one row makes it throw.
-        BasSpaceEntity sasSpaceEntity = this.getOne(queryWrapper);
-        return sasSpaceEntity;
+        BasSpaceEntity basSpaceEntity = this.getOne(queryWrapper);
+        return basSpaceEntity;
     }
 
 
@@ -655,18 +655,18 @@ public class BasSpaceServiceImpl extends ServiceImpl<BasSpaceMapper, BasSpaceEnt
         boolean appPermission = StringUtil.isNotEmpty(menuId);
         boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
-            Object sasSpaceEntityObj = authorizeService.getCondition(new AuthorizeConditionModel(spaceQueryWrapper, menuId, "bas_space"));
-            if (ObjectUtil.isEmpty(sasSpaceEntityObj)) {
+            Object basSpaceObj = authorizeService.getCondition(new AuthorizeConditionModel(spaceQueryWrapper, menuId, "bas_space"));
+            if (ObjectUtil.isEmpty(basSpaceObj)) {
                 return new ArrayList<>();
             }
-            spaceQueryWrapper = (QueryWrapper<BasSpaceEntity>) sasSpaceEntityObj;
+            spaceQueryWrapper = (QueryWrapper<BasSpaceEntity>) basSpaceObj;
         }
         if (!isPc && appPermission && !userProvider.get().getIsAdministrator()) {
-            Object sasSpaceEntityObj = authorizeService.getCondition(new AuthorizeConditionModel(spaceQueryWrapper, menuId, "bas_space"));
-            if(ObjectUtil.isEmpty(sasSpaceEntityObj)){
+            Object basSpaceObj = authorizeService.getCondition(new AuthorizeConditionModel(spaceQueryWrapper, menuId, "bas_space"));
+            if(ObjectUtil.isEmpty(basSpaceObj)){
                 return new ArrayList<>();
             }
-            spaceQueryWrapper = (QueryWrapper<BasSpaceEntity>) sasSpaceEntityObj;
+            spaceQueryWrapper = (QueryWrapper<BasSpaceEntity>) basSpaceObj;
         }
         spaceQueryWrapper.lambda().eq(BasSpaceEntity::getParentId, parentId);
         spaceQueryWrapper.lambda().eq(BasSpaceEntity::getEnabledMark, EnabledMarkEnum.ENABLE.getCode());
