@@ -337,22 +337,22 @@ public class BasDeviceSensorServiceImpl extends ServiceImpl<BasDeviceSensorMappe
 
     @Override
     public void create(BasDeviceSensorEntity entity) {
-this.save(entity);
+        this.save(entity);
     }
 
     @Override
     public boolean update(String id, BasDeviceSensorEntity entity) {
-// The path id overwrites any id in the body, so the row matched by updateById is always the one
-// named by the path.
-entity.setId(id);
+        // The path id overwrites any id in the body, so the row matched by updateById is always the one
+        // named by the path.
+        entity.setId(id);
         return this.updateById(entity);
     }
 
     @Override
     public void delete(BasDeviceSensorEntity entity) {
-// A null entity is ignored. Otherwise the row is removed by id rather than marked as deleted.
-if (entity!=null){
-    this.removeById(entity.getId());
-}
+        // A null entity is ignored. Otherwise the row is removed by id rather than marked as deleted.
+        if (entity!=null){
+            this.removeById(entity.getId());
+        }
     }
 }
