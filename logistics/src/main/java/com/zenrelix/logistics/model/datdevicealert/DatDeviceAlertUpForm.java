@@ -115,7 +115,7 @@ public class DatDeviceAlertUpForm {
         final DatDeviceAlertUpForm other = (DatDeviceAlertUpForm) o;
         // canEqual keeps equals symmetric when a subclass overrides canEqual. A subclass that
         // narrows it refuses this base instance in both directions.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$id = this.getId();
         final Object other$id = other.getId();
         if (this$id == null ? other$id != null : !this$id.equals(other$id)) return false;

@@ -110,9 +110,9 @@ public class DatDeviceDatasCrForm{
     @Override
     public boolean equals(final Object o) {
         if (o == this) return true;
-        if (!(o instanceof com.zenrelix.logistics.model.datdevicedatas.DatDeviceDatasCrForm)) return false;
-        final com.zenrelix.logistics.model.datdevicedatas.DatDeviceDatasCrForm other = (com.zenrelix.logistics.model.datdevicedatas.DatDeviceDatasCrForm) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!(o instanceof DatDeviceDatasCrForm)) return false;
+        final DatDeviceDatasCrForm other = (DatDeviceDatasCrForm) o;
+        if (!other.canEqual(this)) return false;
         final Object this$sysId = this.getSysId();
         final Object other$sysId = other.getSysId();
         if (this$sysId == null ? other$sysId != null : !this$sysId.equals(other$sysId)) return false;
@@ -146,7 +146,7 @@ public class DatDeviceDatasCrForm{
      * Paired with equals to keep it symmetric across subclasses. Override both or neither.
      */
     protected boolean canEqual(final Object other) {
-        return other instanceof com.zenrelix.logistics.model.datdevicedatas.DatDeviceDatasCrForm;
+        return other instanceof DatDeviceDatasCrForm;
     }
 
     /**

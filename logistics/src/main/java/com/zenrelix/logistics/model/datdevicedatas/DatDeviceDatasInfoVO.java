@@ -123,11 +123,11 @@ public class DatDeviceDatasInfoVO{
     @Override
     public boolean equals(final Object o) {
         if (o == this) return true;
-        if (!(o instanceof com.zenrelix.logistics.model.datdevicedatas.DatDeviceDatasInfoVO)) return false;
-        final com.zenrelix.logistics.model.datdevicedatas.DatDeviceDatasInfoVO other = (com.zenrelix.logistics.model.datdevicedatas.DatDeviceDatasInfoVO) o;
+        if (!(o instanceof DatDeviceDatasInfoVO)) return false;
+        final DatDeviceDatasInfoVO other = (DatDeviceDatasInfoVO) o;
         // The canEqual check lets a subclass refuse equality with this base type, keeping
         // a.equals(b) == b.equals(a).
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$id = this.getId();
         final Object other$id = other.getId();
         if (this$id == null ? other$id != null : !this$id.equals(other$id)) return false;
@@ -164,7 +164,7 @@ public class DatDeviceDatasInfoVO{
      * Overriding equals in a subclass needs a matching canEqual override, or symmetry breaks.
      */
     protected boolean canEqual(final Object other) {
-        return other instanceof com.zenrelix.logistics.model.datdevicedatas.DatDeviceDatasInfoVO;
+        return other instanceof DatDeviceDatasInfoVO;
     }
 
     /**

@@ -107,11 +107,11 @@ public class DatDeviceDatasListQuery extends Pagination {
     @Override
     public boolean equals(final Object o) {
         if (o == this) return true;
-        if (!(o instanceof com.zenrelix.logistics.model.datdevicedatas.DatDeviceDatasListQuery)) return false;
-        final com.zenrelix.logistics.model.datdevicedatas.DatDeviceDatasListQuery other = (com.zenrelix.logistics.model.datdevicedatas.DatDeviceDatasListQuery) o;
+        if (!(o instanceof DatDeviceDatasListQuery)) return false;
+        final DatDeviceDatasListQuery other = (DatDeviceDatasListQuery) o;
         // canEqual check as in the other models. A subclass that overrides canEqual stays
         // symmetric with this class.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$sysId = this.getSysId();
         final Object other$sysId = other.getSysId();
         if (this$sysId == null ? other$sysId != null : !this$sysId.equals(other$sysId)) return false;
@@ -149,7 +149,7 @@ public class DatDeviceDatasListQuery extends Pagination {
      * equal.
      */
     protected boolean canEqual(final Object other) {
-        return other instanceof com.zenrelix.logistics.model.datdevicedatas.DatDeviceDatasListQuery;
+        return other instanceof DatDeviceDatasListQuery;
     }
 
     /**
