@@ -3,6 +3,8 @@ package com.zenrelix.logistics.controller;
 import cn.hutool.core.util.ObjectUtil;
 
 import com.zenrelix.common.base.ActionResult;
+import com.zenrelix.common.base.DeleteMarkEnum;
+import com.zenrelix.common.base.EnabledMarkEnum;
 import com.zenrelix.common.base.vo.PageListVO;
 import com.zenrelix.common.base.vo.PaginationVO;
 import com.zenrelix.common.exception.DataException;
@@ -106,8 +108,8 @@ public class BasDeviceController {
         // 判断编码是否重复
         if (ObjectUtil.isEmpty(infoByCode)) {
             entity.setId(mainId);
-            entity.setDeleteMark(1);
-            entity.setEnabledMark(1);
+            entity.setDeleteMark(DeleteMarkEnum.NOT_DELETE.getCode());
+            entity.setEnabledMark(EnabledMarkEnum.ENABLE.getCode());
             basDeviceService.save(entity);
             return ActionResult.success("创建成功");
         }
@@ -223,7 +225,7 @@ public class BasDeviceController {
         if (entity != null) {
             //基本的字段是deleteMark删除标识。如果有额外的字段则可以设置
             BasDeviceEntity subentity = new BasDeviceEntity();
-            subentity.setDeleteMark(0);
+            subentity.setDeleteMark(DeleteMarkEnum.DELETED.getCode());
             subentity.setEnabledMark(0);
             basDeviceService.update(id, subentity);
         }

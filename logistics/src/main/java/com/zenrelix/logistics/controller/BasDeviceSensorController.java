@@ -1,6 +1,8 @@
 package com.zenrelix.logistics.controller;
 
 import com.zenrelix.common.base.ActionResult;
+import com.zenrelix.common.base.DeleteMarkEnum;
+import com.zenrelix.common.base.EnabledMarkEnum;
 import com.zenrelix.common.base.UserInfo;
 import com.zenrelix.common.base.vo.PageListVO;
 import com.zenrelix.common.base.vo.PaginationVO;
@@ -97,8 +99,8 @@ public class BasDeviceSensorController {
         BasDeviceSensorEntity entity = JsonUtil.getJsonToBean(basDeviceSensorCrForm, BasDeviceSensorEntity.class);
         // New mappings start with deleteMark 1 and enabledMark 1; delete sets deleteMark to 0.
         entity.setId(mainId);
-        entity.setEnabledMark(1);
-        entity.setDeleteMark(1);
+        entity.setEnabledMark(EnabledMarkEnum.ENABLE.getCode());
+        entity.setDeleteMark(DeleteMarkEnum.NOT_DELETE.getCode());
         basDeviceSensorService.save(entity);
         return ActionResult.success("创建成功");
     }
@@ -171,7 +173,7 @@ public class BasDeviceSensorController {
             entity.setDeleteUserId(userInfo.getUserId());
             entity.setDeleteTime(new Date());
             //基本的字段是deleteMark删除标识。如果有额外的字段则可以设置
-            entity.setDeleteMark(0);
+            entity.setDeleteMark(DeleteMarkEnum.DELETED.getCode());
             // enabledMark is left as it was; only deleteMark changes to 0.
             basDeviceSensorService.update(id, entity);
         }

@@ -1,6 +1,8 @@
 package com.zenrelix.logistics.controller;
 
 import com.zenrelix.common.base.ActionResult;
+import com.zenrelix.common.base.DeleteMarkEnum;
+import com.zenrelix.common.base.EnabledMarkEnum;
 import com.zenrelix.common.base.UserInfo;
 import com.zenrelix.common.base.vo.PageListVO;
 import com.zenrelix.common.base.vo.PaginationVO;
@@ -100,8 +102,8 @@ public class BasDeviceTypeController {
         // New types start with deleteMark 1 and enabledMark 1, the same live values delete sets
         // back to 0.
         entity.setId(mainId);
-        entity.setDeleteMark(1);
-        entity.setEnabledMark(1);
+        entity.setDeleteMark(DeleteMarkEnum.NOT_DELETE.getCode());
+        entity.setEnabledMark(EnabledMarkEnum.ENABLE.getCode());
         basDeviceTypeService.save(entity);
         return ActionResult.success("创建成功");
     }
@@ -153,7 +155,7 @@ public class BasDeviceTypeController {
         if (entity != null) {
             //基本的字段是deleteMark删除标识。如果有额外的字段则可以设置
             BasDeviceTypeEntity subentity = new BasDeviceTypeEntity();
-            subentity.setDeleteMark(0);
+            subentity.setDeleteMark(DeleteMarkEnum.DELETED.getCode());
             subentity.setEnabledMark(0);
             basDeviceTypeService.update(id, subentity);
         }

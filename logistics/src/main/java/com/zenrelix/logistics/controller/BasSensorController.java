@@ -3,6 +3,8 @@ package com.zenrelix.logistics.controller;
 import cn.hutool.core.util.ObjectUtil;
 
 import com.zenrelix.common.base.ActionResult;
+import com.zenrelix.common.base.DeleteMarkEnum;
+import com.zenrelix.common.base.EnabledMarkEnum;
 import com.zenrelix.common.base.vo.PageListVO;
 import com.zenrelix.common.base.vo.PaginationVO;
 import com.zenrelix.common.exception.DataException;
@@ -98,8 +100,8 @@ public class BasSensorController {
         entity.setId(mainId);
         // New sensors start enabled with delete mark 1; in this controller 1 means present and 0
         // means deleted, as the delete method shows.
-        entity.setEnabledMark(1);
-        entity.setDeleteMark(1);
+        entity.setEnabledMark(EnabledMarkEnum.ENABLE.getCode());
+        entity.setDeleteMark(DeleteMarkEnum.NOT_DELETE.getCode());
         basSensorService.save(entity);
 
         return ActionResult.success("创建成功");
@@ -172,7 +174,7 @@ public class BasSensorController {
         if (entity != null) {
             // Deletion is a soft delete: the row stays and only the mark flips to 0, then the full
             // loaded entity is written back.
-            entity.setDeleteMark(0);
+            entity.setDeleteMark(DeleteMarkEnum.DELETED.getCode());
             basSensorService.update(id, entity);
         }
         // Success is returned even when no sensor with this id exists, so repeated deletes are

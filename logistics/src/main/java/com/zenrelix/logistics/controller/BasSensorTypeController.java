@@ -1,6 +1,8 @@
 package com.zenrelix.logistics.controller;
 
 import com.zenrelix.common.base.ActionResult;
+import com.zenrelix.common.base.DeleteMarkEnum;
+import com.zenrelix.common.base.EnabledMarkEnum;
 import com.zenrelix.common.exception.DataException;
 import com.zenrelix.common.util.JsonUtil;
 import com.zenrelix.common.util.RandomUtil;
@@ -88,8 +90,8 @@ public class BasSensorTypeController {
         BasSensorTypeEntity entity = JsonUtil.getJsonToBean(basSensorTypeCrForm, BasSensorTypeEntity.class);
         entity.setId(mainId);
         // Delete mark 1 means present and 0 means deleted, matching the delete method below.
-        entity.setDeleteMark(1);
-        entity.setEnabledMark(1);
+        entity.setDeleteMark(DeleteMarkEnum.NOT_DELETE.getCode());
+        entity.setEnabledMark(EnabledMarkEnum.ENABLE.getCode());
         basSensorTypeService.save(entity);
 
         return ActionResult.success("创建成功");
@@ -155,7 +157,7 @@ public class BasSensorTypeController {
         // sensors of this type is made here.
         BasSensorTypeEntity entity = basSensorTypeService.getInfo(id);
         if(entity!=null){
-            entity.setDeleteMark(0);
+            entity.setDeleteMark(DeleteMarkEnum.DELETED.getCode());
             basSensorTypeService.update(id,entity);
         }
         // An unknown id still reports success.

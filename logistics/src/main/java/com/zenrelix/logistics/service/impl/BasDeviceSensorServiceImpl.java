@@ -7,6 +7,8 @@ import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
+import com.zenrelix.common.base.DeleteMarkEnum;
+import com.zenrelix.common.base.EnabledMarkEnum;
 import com.zenrelix.common.util.DateUtil;
 import com.zenrelix.common.util.ServletUtils;
 import com.zenrelix.common.util.StringUtils;
@@ -124,7 +126,7 @@ public class BasDeviceSensorServiceImpl extends ServiceImpl<BasDeviceSensorMappe
         }
 
         //排序
-        basDeviceSensorQueryWrapper.lambda().eq(BasDeviceSensorEntity::getDeleteMark, 1).eq(BasDeviceSensorEntity::getEnabledMark, 1);
+        basDeviceSensorQueryWrapper.lambda().eq(BasDeviceSensorEntity::getDeleteMark, DeleteMarkEnum.NOT_DELETE.getCode()).eq(BasDeviceSensorEntity::getEnabledMark, EnabledMarkEnum.ENABLE.getCode());
         // AllIdList is never filled in this method, so this IN clause is not added.
         if (AllIdList.size() > 0) {
             basDeviceSensorQueryWrapper.lambda().in(BasDeviceSensorEntity::getId, AllIdList);
@@ -266,7 +268,7 @@ public class BasDeviceSensorServiceImpl extends ServiceImpl<BasDeviceSensorMappe
             basDeviceSensorQueryWrapper.lambda().like(BasDeviceSensorEntity::getCreatorTime, basDeviceSensorPagination.getCreatorTime());
         }
         //排序
-        basDeviceSensorQueryWrapper.lambda().eq(BasDeviceSensorEntity::getDeleteMark, 1).eq(BasDeviceSensorEntity::getEnabledMark, 1);
+        basDeviceSensorQueryWrapper.lambda().eq(BasDeviceSensorEntity::getDeleteMark, DeleteMarkEnum.NOT_DELETE.getCode()).eq(BasDeviceSensorEntity::getEnabledMark, EnabledMarkEnum.ENABLE.getCode());
         if (AllIdList.size() > 0) {
             basDeviceSensorQueryWrapper.lambda().in(BasDeviceSensorEntity::getId, AllIdList);
         }
@@ -323,7 +325,7 @@ public class BasDeviceSensorServiceImpl extends ServiceImpl<BasDeviceSensorMappe
     public List<BasDeviceSensorEntity> getByDeviceId(String deviceId) {
         QueryWrapper<BasDeviceSensorEntity> queryWrapper = new QueryWrapper();
         queryWrapper.lambda().eq(BasDeviceSensorEntity::getDeviceId, deviceId);
-        queryWrapper.lambda().eq(BasDeviceSensorEntity::getDeleteMark, 1).eq(BasDeviceSensorEntity::getEnabledMark, 1);
+        queryWrapper.lambda().eq(BasDeviceSensorEntity::getDeleteMark, DeleteMarkEnum.NOT_DELETE.getCode()).eq(BasDeviceSensorEntity::getEnabledMark, EnabledMarkEnum.ENABLE.getCode());
         return this.list(queryWrapper);
     }
 
@@ -331,7 +333,7 @@ public class BasDeviceSensorServiceImpl extends ServiceImpl<BasDeviceSensorMappe
     public List<BasDeviceSensorEntity> getBySensorId(String sensorId) {
         QueryWrapper<BasDeviceSensorEntity> queryWrapper = new QueryWrapper();
         queryWrapper.lambda().eq(BasDeviceSensorEntity::getSensorId, sensorId);
-        queryWrapper.lambda().eq(BasDeviceSensorEntity::getDeleteMark, 1).eq(BasDeviceSensorEntity::getEnabledMark, 1);
+        queryWrapper.lambda().eq(BasDeviceSensorEntity::getDeleteMark, DeleteMarkEnum.NOT_DELETE.getCode()).eq(BasDeviceSensorEntity::getEnabledMark, EnabledMarkEnum.ENABLE.getCode());
         return this.list(queryWrapper);
     }
 

@@ -7,6 +7,8 @@ import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
+import com.zenrelix.common.base.DeleteMarkEnum;
+import com.zenrelix.common.base.EnabledMarkEnum;
 import com.zenrelix.common.util.DateUtil;
 import com.zenrelix.common.util.ServletUtils;
 import com.zenrelix.common.util.StringUtils;
@@ -162,8 +164,8 @@ public class BasDeviceServiceImpl extends ServiceImpl<BasDeviceMapper, BasDevice
         }
 
         // Only rows with enabled mark 1 and delete mark 1 are listed.
-        basDeviceQueryWrapper.lambda().eq(BasDeviceEntity::getEnabledMark, 1);
-        basDeviceQueryWrapper.lambda().eq(BasDeviceEntity::getDeleteMark, 1);
+        basDeviceQueryWrapper.lambda().eq(BasDeviceEntity::getEnabledMark, EnabledMarkEnum.ENABLE.getCode());
+        basDeviceQueryWrapper.lambda().eq(BasDeviceEntity::getDeleteMark, DeleteMarkEnum.NOT_DELETE.getCode());
         // AllIdList starts empty here, so this id filter is added only if ids have been put into
         // the list.
         if(AllIdList.size()>0){
@@ -327,8 +329,8 @@ public class BasDeviceServiceImpl extends ServiceImpl<BasDeviceMapper, BasDevice
             basDeviceQueryWrapper.lambda().like(BasDeviceEntity::getDeviceLocation, basDevicePagination.getDeviceLocation());
         }
 
-        basDeviceQueryWrapper.lambda().eq(BasDeviceEntity::getEnabledMark, 1);
-        basDeviceQueryWrapper.lambda().eq(BasDeviceEntity::getDeleteMark, 1);
+        basDeviceQueryWrapper.lambda().eq(BasDeviceEntity::getEnabledMark, EnabledMarkEnum.ENABLE.getCode());
+        basDeviceQueryWrapper.lambda().eq(BasDeviceEntity::getDeleteMark, DeleteMarkEnum.NOT_DELETE.getCode());
         if(AllIdList.size()>0){
             basDeviceQueryWrapper.lambda().in(BasDeviceEntity::getId, AllIdList);
         }
@@ -384,8 +386,8 @@ public class BasDeviceServiceImpl extends ServiceImpl<BasDeviceMapper, BasDevice
         // enabled rows with delete mark 1 are counted.
         QueryWrapper<BasDeviceEntity> queryWrapper = new QueryWrapper<>();
 
-        queryWrapper.lambda().eq(BasDeviceEntity::getEnabledMark, 1);
-        queryWrapper.lambda().eq(BasDeviceEntity::getDeleteMark, 1);
+        queryWrapper.lambda().eq(BasDeviceEntity::getEnabledMark, EnabledMarkEnum.ENABLE.getCode());
+        queryWrapper.lambda().eq(BasDeviceEntity::getDeleteMark, DeleteMarkEnum.NOT_DELETE.getCode());
         queryWrapper.lambda().eq(BasDeviceEntity::getSpaceId,spaceId);
         return this.count(queryWrapper);
     }
@@ -397,8 +399,8 @@ public class BasDeviceServiceImpl extends ServiceImpl<BasDeviceMapper, BasDevice
         // Returns null when the id exists but the row is disabled or its delete mark is not 1.
         QueryWrapper<BasDeviceEntity> queryWrapper = new QueryWrapper<>();
         queryWrapper.lambda().eq(BasDeviceEntity::getId, device_id);
-        queryWrapper.lambda().eq(BasDeviceEntity::getEnabledMark, 1);
-        queryWrapper.lambda().eq(BasDeviceEntity::getDeleteMark, 1);
+        queryWrapper.lambda().eq(BasDeviceEntity::getEnabledMark, EnabledMarkEnum.ENABLE.getCode());
+        queryWrapper.lambda().eq(BasDeviceEntity::getDeleteMark, DeleteMarkEnum.NOT_DELETE.getCode());
         // GetOne in MyBatis-Plus throws if more than one row matches, so the id is expected to be
         // unique.
         return this.getOne(queryWrapper);

@@ -7,6 +7,8 @@ import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
+import com.zenrelix.common.base.DeleteMarkEnum;
+import com.zenrelix.common.base.EnabledMarkEnum;
 import com.zenrelix.common.util.JsonUtil;
 import com.zenrelix.common.util.ServletUtils;
 import com.zenrelix.common.util.StringUtils;
@@ -86,7 +88,7 @@ public class BasDeviceTypeServiceImpl extends ServiceImpl<BasDeviceTypeMapper, B
 
 
         //按启用标记和删除标记过滤
-        basDeviceTypeQueryWrapper.lambda().eq(BasDeviceTypeEntity::getEnabledMark,1).eq(BasDeviceTypeEntity::getDeleteMark,1);
+        basDeviceTypeQueryWrapper.lambda().eq(BasDeviceTypeEntity::getEnabledMark,EnabledMarkEnum.ENABLE.getCode()).eq(BasDeviceTypeEntity::getDeleteMark,DeleteMarkEnum.NOT_DELETE.getCode());
 
         if (AllIdList.size() > 0) basDeviceTypeQueryWrapper.lambda().in(BasDeviceTypeEntity::getId, AllIdList);
         //排序
@@ -161,7 +163,7 @@ public class BasDeviceTypeServiceImpl extends ServiceImpl<BasDeviceTypeMapper, B
     @Override
     public List<BasDeviceTypeEntity> getListByParentId(String parentId){
         QueryWrapper<BasDeviceTypeEntity> basDeviceTypeQueryWrapper = new QueryWrapper<>();
-        basDeviceTypeQueryWrapper.lambda().eq(BasDeviceTypeEntity::getParentId,parentId).eq(BasDeviceTypeEntity::getDeleteMark,1).eq(BasDeviceTypeEntity::getEnabledMark,1);
+        basDeviceTypeQueryWrapper.lambda().eq(BasDeviceTypeEntity::getParentId,parentId).eq(BasDeviceTypeEntity::getDeleteMark,DeleteMarkEnum.NOT_DELETE.getCode()).eq(BasDeviceTypeEntity::getEnabledMark,EnabledMarkEnum.ENABLE.getCode());
         List<BasDeviceTypeEntity> list = this.list(basDeviceTypeQueryWrapper);
         return list;
     }
@@ -208,7 +210,7 @@ public class BasDeviceTypeServiceImpl extends ServiceImpl<BasDeviceTypeMapper, B
 
 
         //按启用标记和删除标记过滤
-        basDeviceTypeQueryWrapper.lambda().eq(BasDeviceTypeEntity::getEnabledMark,1).eq(BasDeviceTypeEntity::getDeleteMark,1);
+        basDeviceTypeQueryWrapper.lambda().eq(BasDeviceTypeEntity::getEnabledMark,EnabledMarkEnum.ENABLE.getCode()).eq(BasDeviceTypeEntity::getDeleteMark,DeleteMarkEnum.NOT_DELETE.getCode());
 
         if (AllIdList.size() > 0) basDeviceTypeQueryWrapper.lambda().in(BasDeviceTypeEntity::getId, AllIdList);
         //排序
@@ -245,7 +247,7 @@ public class BasDeviceTypeServiceImpl extends ServiceImpl<BasDeviceTypeMapper, B
     public BasDeviceTypeEntity getInfo(String device_type_id){
         QueryWrapper<BasDeviceTypeEntity> queryWrapper = new QueryWrapper<>();
         queryWrapper.lambda().eq(BasDeviceTypeEntity::getId, device_type_id);
-        queryWrapper.lambda().eq(BasDeviceTypeEntity::getEnabledMark,1).eq(BasDeviceTypeEntity::getDeleteMark,1);
+        queryWrapper.lambda().eq(BasDeviceTypeEntity::getEnabledMark,EnabledMarkEnum.ENABLE.getCode()).eq(BasDeviceTypeEntity::getDeleteMark,DeleteMarkEnum.NOT_DELETE.getCode());
          return this.getOne(queryWrapper);
     }
 

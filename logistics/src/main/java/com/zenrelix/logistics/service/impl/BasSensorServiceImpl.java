@@ -7,6 +7,8 @@ import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
+import com.zenrelix.common.base.DeleteMarkEnum;
+import com.zenrelix.common.base.EnabledMarkEnum;
 import com.zenrelix.common.util.DateUtil;
 import com.zenrelix.common.util.ServletUtils;
 import com.zenrelix.common.util.StringUtils;
@@ -114,9 +116,9 @@ public class BasSensorServiceImpl extends ServiceImpl<BasSensorMapper, BasSensor
             basSensorQueryWrapper.lambda().like(BasSensorEntity::getCreatorUserId,basSensorPagination.getCreatorUserId());
         }
         //是否启用
-        basSensorQueryWrapper.lambda().eq(BasSensorEntity::getEnabledMark,1);
+        basSensorQueryWrapper.lambda().eq(BasSensorEntity::getEnabledMark,EnabledMarkEnum.ENABLE.getCode());
         //是否删除
-        basSensorQueryWrapper.lambda().eq(BasSensorEntity::getDeleteMark,1);
+        basSensorQueryWrapper.lambda().eq(BasSensorEntity::getDeleteMark,DeleteMarkEnum.NOT_DELETE.getCode());
 
         // When ids are collected, the result is limited to those ids on top of all other filters.
         if(AllIdList.size()>0){
@@ -226,9 +228,9 @@ public class BasSensorServiceImpl extends ServiceImpl<BasSensorMapper, BasSensor
             basSensorQueryWrapper.lambda().like(BasSensorEntity::getCreatorUserId,basSensorPagination.getCreatorUserId());
         }
         //是否启用
-        basSensorQueryWrapper.lambda().eq(BasSensorEntity::getEnabledMark,1);
+        basSensorQueryWrapper.lambda().eq(BasSensorEntity::getEnabledMark,EnabledMarkEnum.ENABLE.getCode());
         //是否删除
-        basSensorQueryWrapper.lambda().eq(BasSensorEntity::getDeleteMark,1);
+        basSensorQueryWrapper.lambda().eq(BasSensorEntity::getDeleteMark,DeleteMarkEnum.NOT_DELETE.getCode());
 
         if(AllIdList.size()>0){
             basSensorQueryWrapper.lambda().in(BasSensorEntity::getId,AllIdList);
@@ -284,8 +286,8 @@ public class BasSensorServiceImpl extends ServiceImpl<BasSensorMapper, BasSensor
         QueryWrapper<BasSensorEntity> queryWrapper = new QueryWrapper<>();
         queryWrapper.lambda().eq(BasSensorEntity::getId, id);
         queryWrapper.lambda().eq(BasSensorEntity::getId, id);
-        queryWrapper.lambda().eq(BasSensorEntity::getEnabledMark,1);
-        queryWrapper.lambda().eq(BasSensorEntity::getDeleteMark,1);
+        queryWrapper.lambda().eq(BasSensorEntity::getEnabledMark,EnabledMarkEnum.ENABLE.getCode());
+        queryWrapper.lambda().eq(BasSensorEntity::getDeleteMark,DeleteMarkEnum.NOT_DELETE.getCode());
         return this.getOne(queryWrapper);
     }
 

@@ -9,6 +9,8 @@ import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.baomidou.mybatisplus.core.toolkit.support.SFunction;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
+import com.zenrelix.common.base.DeleteMarkEnum;
+import com.zenrelix.common.base.EnabledMarkEnum;
 import com.zenrelix.common.util.ServletUtils;
 import com.zenrelix.common.util.StringUtils;
 import com.zenrelix.common.util.UserProvider;
@@ -102,8 +104,8 @@ public class BasSensorTypeServiceImpl extends ServiceImpl<BasSensorTypeMapper,Ba
         }
         // Only rows with enabled mark 1 and delete mark 1 are returned; getInfo applies the same
         // two filters.
-        basSensorTypeQueryWrapper.lambda().eq(BasSensorTypeEntity::getEnabledMark,1);
-        basSensorTypeQueryWrapper.lambda().eq(BasSensorTypeEntity::getDeleteMark,1);
+        basSensorTypeQueryWrapper.lambda().eq(BasSensorTypeEntity::getEnabledMark,EnabledMarkEnum.ENABLE.getCode());
+        basSensorTypeQueryWrapper.lambda().eq(BasSensorTypeEntity::getDeleteMark,DeleteMarkEnum.NOT_DELETE.getCode());
         // AllIdList is never filled in this method, so this IN clause is never added.
         if (AllIdList.size() > 0) {
             basSensorTypeQueryWrapper.lambda().in(BasSensorTypeEntity::getId, AllIdList);
@@ -191,8 +193,8 @@ public class BasSensorTypeServiceImpl extends ServiceImpl<BasSensorTypeMapper,Ba
             basSensorTypeNum++;
             basSensorTypeQueryWrapper.lambda().like(BasSensorTypeEntity::getCreatorUserId, basSensorTypePagination.getCreatorUserId());
         }
-        basSensorTypeQueryWrapper.lambda().eq(BasSensorTypeEntity::getEnabledMark, 1);
-        basSensorTypeQueryWrapper.lambda().eq(BasSensorTypeEntity::getDeleteMark, 1);
+        basSensorTypeQueryWrapper.lambda().eq(BasSensorTypeEntity::getEnabledMark, EnabledMarkEnum.ENABLE.getCode());
+        basSensorTypeQueryWrapper.lambda().eq(BasSensorTypeEntity::getDeleteMark, DeleteMarkEnum.NOT_DELETE.getCode());
         if (AllIdList.size() > 0) {
             basSensorTypeQueryWrapper.lambda().in(BasSensorTypeEntity::getId, AllIdList);
         }
@@ -234,8 +236,8 @@ public class BasSensorTypeServiceImpl extends ServiceImpl<BasSensorTypeMapper,Ba
     public BasSensorTypeEntity getInfo(String id) {
         QueryWrapper<BasSensorTypeEntity> queryWrapper = new QueryWrapper();
         queryWrapper.lambda().eq(BasSensorTypeEntity::getId,id);
-        queryWrapper.lambda().eq(BasSensorTypeEntity::getEnabledMark,1);
-        queryWrapper.lambda().eq(BasSensorTypeEntity::getDeleteMark,1);
+        queryWrapper.lambda().eq(BasSensorTypeEntity::getEnabledMark,EnabledMarkEnum.ENABLE.getCode());
+        queryWrapper.lambda().eq(BasSensorTypeEntity::getDeleteMark,DeleteMarkEnum.NOT_DELETE.getCode());
         return this.getOne(queryWrapper);
     }
 
