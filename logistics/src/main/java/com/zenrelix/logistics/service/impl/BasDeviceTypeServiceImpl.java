@@ -108,8 +108,7 @@ public class BasDeviceTypeServiceImpl extends ServiceImpl<BasDeviceTypeMapper, B
                 e.printStackTrace();
             }
         }
-        List<BasDeviceTypeEntity> userIPage = this.list(basDeviceTypeQueryWrapper);
-        return userIPage;
+        return this.list(basDeviceTypeQueryWrapper);
     }
 
     @Override
@@ -128,8 +127,7 @@ public class BasDeviceTypeServiceImpl extends ServiceImpl<BasDeviceTypeMapper, B
     @Override
     public List<String> getListTreeId(String parentId) {
         List<String> listByParentId = getListByParentId(parentId).stream().map(item -> item.getId()).collect(Collectors.toList());
-        List<String> strings = recursionTreeId(listByParentId);
-        return strings;
+        return recursionTreeId(listByParentId);
     }
 
     public void recursionTree(List<BasDeviceTypeCrForm> listVO) {
@@ -164,8 +162,7 @@ public class BasDeviceTypeServiceImpl extends ServiceImpl<BasDeviceTypeMapper, B
     public List<BasDeviceTypeEntity> getListByParentId(String parentId){
         QueryWrapper<BasDeviceTypeEntity> basDeviceTypeQueryWrapper = new QueryWrapper<>();
         basDeviceTypeQueryWrapper.lambda().eq(BasDeviceTypeEntity::getParentId,parentId).eq(BasDeviceTypeEntity::getDeleteMark,DeleteMarkEnum.NOT_DELETE.getCode()).eq(BasDeviceTypeEntity::getEnabledMark,EnabledMarkEnum.ENABLE.getCode());
-        List<BasDeviceTypeEntity> list = this.list(basDeviceTypeQueryWrapper);
-        return list;
+        return this.list(basDeviceTypeQueryWrapper);
     }
 
     @Override

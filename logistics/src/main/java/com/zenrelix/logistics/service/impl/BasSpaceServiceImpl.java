@@ -213,8 +213,7 @@ public class BasSpaceServiceImpl extends ServiceImpl<BasSpaceMapper, BasSpaceEnt
         // this first and returns null instead.
         queryWrapper.in(BasSpaceEntity::getId,ids);
         List<BasSpaceEntity> list = this.list(queryWrapper);
-        List<BasSpaceInfoVO> listVO = JsonUtil.getJsonToList(list, BasSpaceInfoVO.class);
-        return listVO;
+        return JsonUtil.getJsonToList(list, BasSpaceInfoVO.class);
     }
 
     @Override
@@ -265,8 +264,7 @@ public class BasSpaceServiceImpl extends ServiceImpl<BasSpaceMapper, BasSpaceEnt
         entityMap.forEach((key,value)->{
             list.add(value);
         });
-        List<BasSpaceInfoVO> listVO = JsonUtil.getJsonToList(list, BasSpaceInfoVO.class);
-        return listVO;
+        return JsonUtil.getJsonToList(list, BasSpaceInfoVO.class);
     }
 
     @Override
@@ -286,8 +284,7 @@ public class BasSpaceServiceImpl extends ServiceImpl<BasSpaceMapper, BasSpaceEnt
         entityMap.forEach((key,value)->{
             list.add(value);
         });
-        List<BasSpaceInfoVO> listVO = JsonUtil.getJsonToList(list, BasSpaceInfoVO.class);
-        return listVO;
+        return JsonUtil.getJsonToList(list, BasSpaceInfoVO.class);
     }
 
 
@@ -446,8 +443,7 @@ public class BasSpaceServiceImpl extends ServiceImpl<BasSpaceMapper, BasSpaceEnt
         queryWrapper.lambda().eq(BasSpaceEntity::getDeleteMark, DeleteMarkEnum.NOT_DELETE.getCode());
         queryWrapper.lambda().orderByAsc(BasSpaceEntity::getSortCode);
         // getOne expects at most one row for this id; more than one row makes it throw.
-        BasSpaceEntity basSpaceEntity = this.getOne(queryWrapper);
-        return basSpaceEntity;
+        return this.getOne(queryWrapper);
     }
 
 
@@ -672,8 +668,7 @@ public class BasSpaceServiceImpl extends ServiceImpl<BasSpaceMapper, BasSpaceEnt
         spaceQueryWrapper.lambda().eq(BasSpaceEntity::getEnabledMark, EnabledMarkEnum.ENABLE.getCode());
         spaceQueryWrapper.lambda().eq(BasSpaceEntity::getDeleteMark, DeleteMarkEnum.NOT_DELETE.getCode());
         spaceQueryWrapper.lambda().orderByAsc(BasSpaceEntity::getSortCode);
-        List<BasSpaceEntity> list = this.list(spaceQueryWrapper);
-        return list;
+        return this.list(spaceQueryWrapper);
     }
     @Override
     @Cacheable(value = "BasSpaceCache",keyGenerator = "cacheKeyGenerator",unless = "#result==null")
